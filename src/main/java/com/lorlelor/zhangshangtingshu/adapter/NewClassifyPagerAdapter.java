@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lorlelor.zhangshangtingshu.fragment.ClassifyPagerFragment;
-import com.lorlelor.zhangshangtingshu.fragment.SpecialFragment;
+import com.lorlelor.zhangshangtingshu.fragment.IndexTuiJianFragment;
 
 import fm.qingting.qtsdk.entity.Category;
 
@@ -27,7 +27,7 @@ public class NewClassifyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return SpecialFragment.newInstance("first");
+            return IndexTuiJianFragment.newInstance("first", "精选", null);
         }
         return ClassifyPagerFragment.getInstance(mData.get(position));
     }

@@ -169,6 +169,7 @@ public class BookPlayFragment extends BaseFragment implements
     TextView tv_list;
     private int mDuration;
     private int mLastProgress;
+    private int mCurrentProgress;
     private SharedPreferences mTiming_sp;
     private boolean mFirstPosition = false;
     private List<IBaseSleepAndSpeed> items = new ArrayList<>();
@@ -524,7 +525,7 @@ public class BookPlayFragment extends BaseFragment implements
                     Bitmap user_photo_bitmap = ImageUtils.createCircleImage2(resource);
 
                     //延时发送数据
-                    Handler handler = XApplication.getMainThreadHandler();
+                    Handler handler = XApplication.getMainHandler();
                     // The bitmaps are applied 100 ms later on the main thread.
                     handler.postDelayed(new Runnable() {
                         @Override

@@ -41,7 +41,7 @@ import com.lorlelor.zhangshangtingshu.version3.ui.fragment.ClassifyFragment3;
 import com.lorlelor.zhangshangtingshu.version3.ui.fragment.HistoriesAndCollectFragment;
 import com.lorlelor.zhangshangtingshu.version3.ui.fragment.SearchFragment3;
 import com.lorlelor.zhangshangtingshu.version3.ui.fragment.SettingFragment;
-import com.lorlelor.zhangshangtingshu.version3.ui.popup.ExitPoPupWindow;
+import com.lorlelor.zhangshangtingshu.widget.ExitDialog;
 import com.lorlelor.zhangshangtingshu.widget.PlayListDialog;
 
 import fm.qingting.qtsdk.entity.Category;
@@ -97,7 +97,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
     private boolean hidden;
     //exit
     private long mExitTime;
-    private ExitPoPupWindow mExitPoPupWindow;
+    private ExitDialog mExitPoPupWindow;
 
     public static ClassifyFragment newInstance(String param1) {
         ClassifyFragment fragment = new ClassifyFragment();
@@ -147,7 +147,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
         // "tab_sp" holds the tab_change flag, the server tab list under "tabOne" and the stored
         // order under "tabTwo".
         mSharedPreferences = getActivity().getSharedPreferences("tab_sp", Context.MODE_PRIVATE);
-        mExitPoPupWindow = new ExitPoPupWindow(getActivity());
+        mExitPoPupWindow = new ExitDialog(getActivity());
     }
 
     @Override
@@ -428,8 +428,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
     public void exitApp() {
         if (!hidden) {
             if (mExitPoPupWindow != null) {
-                // Anchored to the pager at the bottom with no offset.
-                mExitPoPupWindow.showPopupView(mViewPager, Gravity.BOTTOM, 0, 0);
+                mExitPoPupWindow.show();
             }
         }
     }

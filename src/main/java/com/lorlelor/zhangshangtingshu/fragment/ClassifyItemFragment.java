@@ -148,6 +148,8 @@ public class ClassifyItemFragment extends BaseFragment<ClassifyListPresenter> im
         // Offline goes through refreshFail, which stops the spinner and shows the empty view.
         if (!NetworkUtils.isConnected(mContext)) {
             refreshFail(-1,"");
+        } else {
+            mPresenter.getChannelList(categoryId, 1);
         }
     }
     @Override

@@ -38,7 +38,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             override fun onClick(widget: View) {
                 context.startActivity(
                     Intent(context, DeclaimActivity::class.java)
-                        .putExtra("type", "4")
+                        .putExtra("type", "3")
                 )
             }
 
@@ -49,7 +49,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             override fun onClick(widget: View) {
                 context.startActivity(
                     Intent(context, DeclaimActivity::class.java)
-                        .putExtra("type", "3")
+                        .putExtra("type", "4")
                 )
             }
 

@@ -1,0 +1,17 @@
+package com.lorlelor.zhangshangtingshu.util;
+
+import android.content.Context;
+
+/**
+ * Screen size of the device, in pixels.
+ */
+public class DeviceUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
