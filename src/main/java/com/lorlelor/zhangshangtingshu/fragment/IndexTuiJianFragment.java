@@ -61,8 +61,8 @@ public class IndexTuiJianFragment extends
 
     TuijianAdapter adapter;
     /**
-     * Fixed three-slot list. Rank 521 fills index 0, rank 1737 fills index 1 and rank 531 fills
-     * index 2, so the order of the adds in bindEvent must stay as it is.
+     * Fixed three-slot list. Rank 531 fills index 0, rank 1737 fills index 1 and rank 521 fills
+     * index 2, as the entities added in bindEvent name them.
      */
     List<IndexTuijianEntity> entities = new ArrayList<>();
 
@@ -383,9 +383,9 @@ public class IndexTuiJianFragment extends
             switch (type) {
                 case 521:
                     if (data.getData().size() > 6) {
-                        entities.get(0).setChannels(data.getData().subList(i, i + 6));
+                        entities.get(2).setChannels(data.getData().subList(i, i + 6));
                     } else {
-                        entities.get(0).setChannels(data.getData());
+                        entities.get(2).setChannels(data.getData());
                     }
 
                     break;
@@ -393,10 +393,10 @@ public class IndexTuiJianFragment extends
                     if (data.getData().size() > 7) {
                         // Here y is at most size-10. When the size is 8 or 9, y is 0, so y + 7
                         // stays within bounds.
-                        entities.get(2).setChannels(data.getData().subList(y, y + 7));
+                        entities.get(0).setChannels(data.getData().subList(y, y + 7));
                     } else {
                         Log.e("succeedAlbums", new Gson().toJson(data));
-                        entities.get(2).setChannels(data.getData().subList(y, y + 4));
+                        entities.get(0).setChannels(data.getData().subList(y, y + 4));
                     }
 
                     break;
