@@ -381,6 +381,8 @@ public class MainScreenJobsTest {
         catalog("521:有声小说", 521, 95);
         pullUp(page.getView());
         assertEquals(3, list.getAdapter().getItemCount());
+        // and the layout is no longer busy loading: a refresh can start
+        assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.SmartRefreshLayout)).autoRefresh());
     }
 
     // ---- 5. hot words ----
