@@ -782,9 +782,12 @@ public class BookPlayFragment extends BaseFragment implements
         }
 
         // The button state and isCollect flip immediately. The database write runs afterwards on
-        // the async session.
+        // the async session, and the favourites page is told once it is written.
         if (isCollect) {
-            XApplication.getDaoSession(mContext).startAsyncSession().runInTx(() -> delCollection());
+            XApplication.getDaoSession(mContext).startAsyncSession().runInTx(() -> {
+                delCollection();
+                EventBus.getDefault().post("updata_collect");
+            });
             UtilLog.i(getActivity(),"shiftCollect--------------21111111111111111111---------------->"+tv_collect.hashCode());
             tv_collect.setSelected(false);
             Message message = Message.obtain();
@@ -792,7 +795,10 @@ public class BookPlayFragment extends BaseFragment implements
             message.what = 2;
             handler.sendMessage(message);
         } else {
-            XApplication.getDaoSession(mContext).startAsyncSession().runInTx(() -> insertCollection());
+            XApplication.getDaoSession(mContext).startAsyncSession().runInTx(() -> {
+                insertCollection();
+                EventBus.getDefault().post("updata_collect");
+            });
             tv_collect.setSelected(true);
             Message message = Message.obtain();
             message.obj = getString(R.string.collect_succ_tip);
@@ -802,7 +808,6 @@ public class BookPlayFragment extends BaseFragment implements
 
         }
         isCollect = !isCollect;
-        EventBus.getDefault().post("updata_collect");
     }
 
     TCAlbumTable mAlbumTable;

@@ -158,8 +158,10 @@ class QTAudioPlayer private constructor() {
     private fun createPlayer(): MediaPlayer {
         val player = MediaPlayer()
         player.setOnPreparedListener { start() }
+        // The next chapter is loaded once the completion callback has returned, so the media
+        // player is out of its completion handling when it is reset.
         player.setOnCompletionListener {
-            if (curIndex + 1 < AudioPlayer.get().musicList.size) next() else stop()
+            handler.post { if (curIndex + 1 < AudioPlayer.get().musicList.size) next() else stop() }
         }
         // An error ends the chapter without going on to the next one (returning true keeps the
         // media player from calling the completion listener).
