@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -218,6 +217,7 @@ public class ChapterJobsTest {
         assertTrue(playButton.isSelected() && mainButton.isSelected());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        idle();
         assertEquals("11第3集", title.getText().toString());
         assertEquals("11第3集", AudioPlayer.get().getPlayMusic().getZname());
         assertTrue(QTAudioPlayer.Companion.getInstance().isPlaying());
@@ -225,6 +225,7 @@ public class ChapterJobsTest {
 
         // after the last chapter playback stops
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        idle();
         assertFalse(QTAudioPlayer.Companion.getInstance().isPlaying());
         assertFalse(playButton.isSelected() || mainButton.isSelected());
     }

@@ -158,10 +158,8 @@ class QTAudioPlayer private constructor() {
     private fun createPlayer(): MediaPlayer {
         val player = MediaPlayer()
         player.setOnPreparedListener { start() }
-        // The next chapter is loaded once the completion callback has returned, so the media
-        // player is out of its completion handling when it is reset.
         player.setOnCompletionListener {
-            handler.post { if (curIndex + 1 < AudioPlayer.get().musicList.size) next() else stop() }
+            if (curIndex + 1 < AudioPlayer.get().musicList.size) next() else stop()
         }
         // An error ends the chapter without going on to the next one (returning true keeps the
         // media player from calling the completion listener).
