@@ -82,6 +82,8 @@ class QTAudioPlayer private constructor() {
         player.prepareAsync()
         saveLastListened(music)
         AudioPlayer.get().notifyChange(music)
+        // The new chapter is at 0 from now on (the play screen's "end of chapter" timer reads it).
+        AudioPlayer.get().notifyPublish(0)
     }
 
     /**
