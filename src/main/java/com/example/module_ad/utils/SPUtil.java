@@ -31,10 +31,6 @@ public class SPUtil {
         return XApplication.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public String getString(String key, String defValue) {
-        return sp().getString(key, defValue);
-    }
-
     /**
      * An unset key gives false.
      */
