@@ -6,7 +6,6 @@ import android.util.Log;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,19 +28,6 @@ public class ACache {
 
     private ACache(File cacheDir) {
         mCacheDir = cacheDir;
-    }
-
-    /**
-     * Stores the text under the key, replacing what was there. A failed write is only logged,
-     * since the cache then just has nothing for the key.
-     */
-    public void put(String key, String value) {
-        mCacheDir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
-            out.write(value.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            Log.w(TAG, "put " + key, e);
-        }
     }
 
     /**

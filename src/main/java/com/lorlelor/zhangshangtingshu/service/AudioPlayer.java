@@ -51,10 +51,6 @@ public class AudioPlayer {
         return mMusicList;
     }
 
-    public int getPlayPosition() {
-        return mPlayPosition;
-    }
-
     /**
      * The position may be -1 (a chapter not found in the list); then there is no current chapter.
      */
