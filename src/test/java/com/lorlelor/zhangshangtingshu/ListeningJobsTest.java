@@ -193,7 +193,7 @@ public class ListeningJobsTest {
         assertEquals(CHAPTERS[1], text(fragment.getActivity(), R.id.bar_title));
         play(1000);
         assertTrue(QTAudioPlayer.Companion.getInstance().isPlaying());
-        assertEquals(1, AudioPlayer.get().getPlayPosition());
+        assertEquals(CHAPTERS[1], AudioPlayer.get().getPlayMusic().getZname());
     }
 
     @Test
