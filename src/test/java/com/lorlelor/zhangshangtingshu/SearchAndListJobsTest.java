@@ -147,6 +147,11 @@ public class SearchAndListJobsTest {
         click(search.findViewById(R.id.iv_delete));
         mMain.pause().resume();
         assertEquals(View.GONE, search.findViewById(R.id.history_include).getVisibility());
+        field.setText("雾城");
+        click(search.findViewById(R.id.tv_seach));
+        assertEquals("雾城", searched());
+        mMain.pause().resume();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.his_textFlowLayout).getVisibility());
 
         TestCatalog.use(CATALOG.replace("说唐演义", "说岳全传"));
         click(search.findViewById(R.id.iv_refresh));

@@ -158,6 +158,7 @@ public class SearchFragment3 extends BaseFragment implements HotWordCallBack{
         if (null != mHistory) {
             UtilLog.i(this, "getHistory------------------>" + mHistory.getHistories());
             history_include.setVisibility(View.VISIBLE);
+            his_textFlowLayout.setVisibility(View.VISIBLE);
             his_textFlowLayout.setTextList(mHistory.getHistories());
         }
     }
