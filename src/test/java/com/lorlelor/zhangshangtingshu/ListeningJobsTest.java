@@ -334,6 +334,10 @@ public class ListeningJobsTest {
         assertTrue(QTAudioPlayer.Companion.getInstance().isPause());
         assertFalse(fragment.getActivity().findViewById(R.id.iv_play).isSelected());
         assertEquals("定时关闭", label.getText().toString());
+
+        tap(popup(label), "90分钟");
+        play(1000);
+        assertEquals("定时关闭(89:59)", label.getText().toString());
     }
 
     @Test

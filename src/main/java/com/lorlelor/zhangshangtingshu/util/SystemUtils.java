@@ -1,9 +1,6 @@
 package com.lorlelor.zhangshangtingshu.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Formatting of time spans.
@@ -11,13 +8,13 @@ import java.util.TimeZone;
 public class SystemUtils {
 
     /**
-     * Formats a span of milliseconds with a SimpleDateFormat pattern, e.g. ("mm:ss", 65000) gives
-     * "01:05". The span is read in UTC so no time-zone offset moves the minutes. Letters a-z and
-     * A-Z in the pattern are format letters; other characters are copied as they are.
+     * Formats a span of milliseconds: "mm" in the pattern becomes the whole minutes of the span, two
+     * digits at least, and "ss" the seconds within the minute; the rest of the pattern stays as it is.
+     * E.g. ("mm:ss", 65000) gives "01:05" and ("mm:ss", 4500000) gives "75:00".
      */
     public static String formatTime(String pattern, long milli) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(milli));
+        long seconds = milli / 1000;
+        return pattern.replace("mm", String.format(Locale.getDefault(), "%02d", seconds / 60))
+                .replace("ss", String.format(Locale.getDefault(), "%02d", seconds % 60));
     }
 }
