@@ -174,6 +174,18 @@ public class ChapterJobsTest {
     @Test
     public void paidChapterPlaysOnlyAfterSignInAndPaymentAndOfflineOnlyDownloadedOnes() throws Exception {
         BookDetailActivity detail = detail("雾城来信");
+        BookPlayActivity play = play(detail, 0);
+        TextView title = play.findViewById(R.id.bar_title);
+        QTAudioPlayer player = QTAudioPlayer.Companion.getInstance();
+        // from the free chapter, neither 下一集 nor its end starts the unbought one
+        play.findViewById(R.id.iv_next).performClick();
+        idle();
+        assertEquals("12第1集", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        idle();
+        assertFalse(player.isPlaying());
+        assertEquals("12第1集", AudioPlayer.get().getPlayMusic().getZname());
+
         detail.findViewById(R.id.detail_choose_tv).performClick();
         idle();
         PlayListDialog list = (PlayListDialog) ShadowDialog.getLatestDialog();
@@ -186,6 +198,10 @@ public class ChapterJobsTest {
         tapRow(list, 1);
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(detail.getString(R.string.chapter_bought), mark(list, 1));
+        play.findViewById(R.id.iv_next).performClick();
+        idle();
+        assertEquals("12第2集", title.getText().toString());
+        assertFalse(player.isIdle());
         tapRow(list, 1);
         assertEquals("12第2集", ((TextView) open(detail).findViewById(R.id.bar_title)).getText().toString());
 

@@ -1,20 +1,23 @@
 package com.lorlelor.zhangshangtingshu.service
 
+import android.content.Context
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.os.Handler
 import android.os.Looper
 
+import com.google.gson.Gson
 import com.lorlelor.zhangshangtingshu.XApplication
 import com.lorlelor.zhangshangtingshu.bean.TCBean5
 import com.lorlelor.zhangshangtingshu.bean.TCLastListenerTable
 import com.lorlelor.zhangshangtingshu.dbdao.TCLastListenerTableManager
+import fm.qingting.qtsdk.entity.Channel
 
 /**
  * Plays the chapter at curIndex of AudioPlayer's list through MediaPlayer and reports to
  * AudioPlayer's listeners, on the main thread. state: 0 idle (nothing loaded), 1 preparing
  * (loading a chapter), 2 playing, 3 paused. At the end of a chapter it goes on to the next one,
- * and stops (idle) after the last one.
+ * and stops (idle) after the last one or before one that must be paid for first.
  */
 class QTAudioPlayer private constructor() {
 
@@ -115,16 +118,17 @@ class QTAudioPlayer private constructor() {
         if (state == STATE_PLAYING || state == STATE_PREPARING) pause() else play()
     }
 
-    // At the last chapter next() does nothing, as previous() at the first.
+    // At the last chapter next() does nothing, as previous() at the first, and so they do towards a
+    // chapter that must be paid for first.
     fun next() {
-        if (curIndex + 1 < AudioPlayer.get().musicList.size) {
+        if (curIndex + 1 < AudioPlayer.get().musicList.size && mayPlay(curIndex + 1)) {
             curIndex++
             prepare2Play()
         }
     }
 
     fun previous() {
-        if (curIndex > 0) {
+        if (curIndex > 0 && mayPlay(curIndex - 1)) {
             curIndex--
             prepare2Play()
         }
@@ -161,7 +165,7 @@ class QTAudioPlayer private constructor() {
         val player = MediaPlayer()
         player.setOnPreparedListener { start() }
         player.setOnCompletionListener {
-            if (curIndex + 1 < AudioPlayer.get().musicList.size) next() else stop()
+            if (curIndex + 1 < AudioPlayer.get().musicList.size && mayPlay(curIndex + 1)) next() else stop()
         }
         // An error ends the chapter without going on to the next one (returning true keeps the
         // media player from calling the completion listener).
@@ -194,6 +198,16 @@ class QTAudioPlayer private constructor() {
     // Only while playing: on a paused or prepared player a new speed would start playback.
     private fun applySpeed() {
         mediaPlayer!!.setPlaybackParams(PlaybackParams().setSpeed(speedRate))
+    }
+
+    // The chapter list's rule (PlayListDialog.onItemClick): in a book with a purchase item (the
+    // album stored with the list), a chapter that is neither free (remark1) nor bought (remark2)
+    // plays only after payment.
+    private fun mayPlay(index: Int): Boolean {
+        val music = AudioPlayer.get().musicList.getOrNull(index) ?: return true
+        val album = XApplication.getAppContext().getSharedPreferences("ab_sp", Context.MODE_PRIVATE).getString("album", "")
+        val itemId = Gson().fromJson(album, Channel::class.java)?.purchaseItem?.firstOrNull()?.itemId
+        return itemId.isNullOrEmpty() || music.remark1 || music.remark2
     }
 
     private fun saveLastListened(music: TCBean5) {
