@@ -3,6 +3,7 @@ package com.lorlelor.zhangshangtingshu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,9 @@ public class ListeningJobsTest {
         assertEquals("主播：林晚 老周 ", text(detail, R.id.detail_podcaster_tv));
         assertEquals("七个故事。", text(detail, R.id.detail_desc_tv));
         assertEquals("共3集", text(detail, R.id.detail_count_tv));
+        detail.findViewById(R.id.detail_choose_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.last_position_tv).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         BookPlayFragment fragment = openPlay(detail, 1);
         assertTrue(detail.getSharedPreferences("ab_sp", Context.MODE_PRIVATE).getString("urls", "").contains(CHAPTERS[2]));
@@ -194,6 +198,11 @@ public class ListeningJobsTest {
         play(1000);
         assertTrue(QTAudioPlayer.Companion.getInstance().isPlaying());
         assertEquals(CHAPTERS[1], AudioPlayer.get().getPlayMusic().getZname());
+
+        // the chapter list's 上次听到 line plays the last chapter heard
+        detail.findViewById(R.id.detail_choose_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.last_position_tv).performClick();
+        assertEquals(CHAPTERS[1], text(next(detail, BookPlayActivity.class), R.id.bar_title));
     }
 
     @Test

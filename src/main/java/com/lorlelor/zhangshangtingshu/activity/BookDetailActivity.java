@@ -175,6 +175,23 @@ public class BookDetailActivity extends BaseTitleActivity implements PlayListDia
 
         PlayListDialog dialog = new PlayListDialog(this, R.style.BottomDialog, mChannel, mUrls, lastHeart);
         dialog.setPlayback(this);
+        dialog.setOnPlayListDialogListener(new PlayListDialog.OnPlayListDialogListener() {
+            @Override
+            public void onLastClick() {
+                // The last chapter heard goes the way of a tapped one; with none heard nothing happens.
+                for (TCBean5 bean : mUrls) {
+                    if (last != null && bean.getEpis() == last.getEpis()) {
+                        dialog.onItemClick(bean);
+                        return;
+                    }
+                }
+            }
+
+            @Override
+            public void onSort(boolean flag) {
+
+            }
+        });
         dialog.show();
     }
 
