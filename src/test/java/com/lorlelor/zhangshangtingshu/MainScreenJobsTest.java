@@ -376,13 +376,23 @@ public class MainScreenJobsTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
 
+        // a refresh starts paging over: the next load more asks for page 2 again
+        SmartRefreshLayout layout = page.getView().findViewById(R.id.SmartRefreshLayout);
+        assertTrue(layout.autoRefresh());
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        pullUp(page.getView());
+        assertEquals(3, list.getAdapter().getItemCount());
+
         // page 3 is empty: loading more ends, even once the catalog grows
         pullUp(page.getView());
         catalog("521:有声小说", 521, 95);
         pullUp(page.getView());
         assertEquals(3, list.getAdapter().getItemCount());
-        // and the layout is no longer busy loading: a refresh can start
-        assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.SmartRefreshLayout)).autoRefresh());
+        // and the layout is no longer busy loading: a refresh can start, and it rebuilds the two sections
+        assertTrue(layout.autoRefresh());
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     // ---- 5. hot words ----

@@ -142,6 +142,8 @@ public class ClassifyPagerFragment extends BaseFragment<ClassifyListPresenter> i
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 isRefresh =true;
+                pager = 1;
+                isLoadMore = false;
                 // Refresh uses the request without page and size, so the first sections are
                 // rebuilt.
                 mPresenter.getAlbumInRank(mId, "bytrend", ClassifyPagerFragment.this);
@@ -180,6 +182,8 @@ public class ClassifyPagerFragment extends BaseFragment<ClassifyListPresenter> i
             @Override
             public void onChangeClick() {
                 isRefresh =true;
+                pager = 1;
+                isLoadMore = false;
                 mPresenter.getAlbumInRank(mId, "bytrend", ClassifyPagerFragment.this);
 
             }
