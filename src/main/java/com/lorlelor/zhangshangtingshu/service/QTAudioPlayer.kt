@@ -121,7 +121,7 @@ class QTAudioPlayer private constructor() {
     // At the last chapter next() does nothing, as previous() at the first, and so they do towards a
     // chapter that must be paid for first.
     fun next() {
-        if (curIndex + 1 < AudioPlayer.get().musicList.size && mayPlay(curIndex + 1)) {
+        if (hasNext()) {
             curIndex++
             prepare2Play()
         }
@@ -165,7 +165,7 @@ class QTAudioPlayer private constructor() {
         val player = MediaPlayer()
         player.setOnPreparedListener { start() }
         player.setOnCompletionListener {
-            if (curIndex + 1 < AudioPlayer.get().musicList.size && mayPlay(curIndex + 1)) next() else stop()
+            if (hasNext()) next() else stop()
         }
         // An error ends the chapter without going on to the next one (returning true keeps the
         // media player from calling the completion listener).
@@ -199,6 +199,8 @@ class QTAudioPlayer private constructor() {
     private fun applySpeed() {
         mediaPlayer!!.setPlaybackParams(PlaybackParams().setSpeed(speedRate))
     }
+
+    private fun hasNext(): Boolean = curIndex + 1 < AudioPlayer.get().musicList.size && mayPlay(curIndex + 1)
 
     // The chapter list's rule (PlayListDialog.onItemClick): in a book with a purchase item (the
     // album stored with the list), a chapter that is neither free (remark1) nor bought (remark2)
