@@ -179,8 +179,11 @@ public class BookDetailActivity extends BaseTitleActivity implements PlayListDia
             @Override
             public void onLastClick() {
                 // The last chapter heard goes the way of a tapped one; with none heard nothing happens.
+                if (last == null) {
+                    return;
+                }
                 for (TCBean5 bean : mUrls) {
-                    if (last != null && bean.getEpis() == last.getEpis()) {
+                    if (bean.getEpis() == last.getEpis()) {
                         dialog.onItemClick(bean);
                         return;
                     }
