@@ -167,6 +167,12 @@ public class ChapterJobsTest {
         ((PlayListDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.fab_order_tv).performClick();
         assertEquals("[]", SharedPreferencesUtil.getInstance().getString("book_status_book_id"));
         assertEquals("11第1集", AudioPlayer.get().getMusicList().get(0).getZname());
+
+        // after a restart the player holds no chapters: the main bar's list opens on the stored ones
+        AudioPlayer.get().setMusicList(new ArrayList<>());
+        main.findViewById(R.id.iv_list).performClick();
+        idle();
+        assertEquals(List.of("11第1集", "11第2集", "11第3集"), rows((PlayListDialog) ShadowDialog.getLatestDialog()));
     }
 
     // ---- job 7 ----

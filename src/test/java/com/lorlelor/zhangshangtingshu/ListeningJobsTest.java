@@ -373,6 +373,12 @@ public class ListeningJobsTest {
         field.append("36");
         field.append("1");
         assertEquals("36", field.getText().toString());
+        field.setText("30");
+        field.getText().insert(0, "5");
+        assertEquals("30", field.getText().toString());
+        field.setText("100");
+        field.getText().delete(0, 1);
+        assertEquals("100", field.getText().toString());
         field.setText("");
         minutes.findViewById(R.id.dialog_sure).performClick();  // empty: the timer goes on as it was
         play(1000);

@@ -321,11 +321,20 @@ public class MainScreenJobsTest {
         assertEquals(View.VISIBLE, sections.getVisibility());
     }
 
+    @Test
+    public void ranksOfFewerThanFourBooksShowThemAll() {
+        catalog("521:有声小说,531:历史,1737:儿童", 521, 10, 531, 3, 1737, 2);
+        MainActivity activity = launch();
+        RecyclerView sections = page(activity, IndexTuiJianFragment.class, -1).getView().findViewById(R.id.rv_subject);
+        assertEquals(Arrays.asList("b531-1", "b531-2", "b531-3"), books(sections.getChildAt(0)));
+        assertEquals(Arrays.asList("b1737-1", "b1737-2"), books(sections.getChildAt(1)));
+    }
+
     // ---- 4. a category's page ----
 
     @Test
     public void categoryPageShowsTheFirstPageAndAppendsTheNext() {
-        catalog("521:有声小说", 521, 65);
+        catalog("521:有声小说", 521, 185);
         MainActivity activity = launch();
         ClassifyPagerFragment page = page(activity, ClassifyPagerFragment.class, 521);
         RecyclerView list = page.getView().findViewById(R.id.classify_container);
@@ -343,14 +352,32 @@ public class MainScreenJobsTest {
         assertEquals("热门推荐", ((TextView) hot.findViewById(R.id.item_title_tv)).getText().toString());
         assertEquals(30, ((RecyclerView) hot.findViewById(R.id.item_rv)).getAdapter().getItemCount());
 
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         pullUp(page.getView());
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(2), inserted);
         list.scrollToPosition(2);
         idle();
         View next = list.getLayoutManager().findViewByPosition(2);
         assertEquals("", ((TextView) next.findViewById(R.id.item_title_tv)).getText().toString());
         assertEquals(30, ((RecyclerView) next.findViewById(R.id.item_rv)).getAdapter().getItemCount());
         assertTrue(books(next).contains("b521-31"));
+
+        // a section header hidden on a later page shows again when its row is reused near the top
+        for (int k = 0; k < 4; k++) {
+            pullUp(page.getView());
+        }
+        list.scrollToPosition(0);
+        idle();
+        View reused = list.getLayoutManager().findViewByPosition(1);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tuijian3_include).getVisibility());
+        hot = reused;
 
         tap(hot, "b521-2");
         Intent detail = nextStarted(activity);

@@ -162,7 +162,7 @@ public class SearchAndListJobsTest {
     }
 
     @Test
-    public void historyKeepsTheNewestLastWithoutRepeatsAndTrimsAsTheCodeDoes() {
+    public void historyKeepsTheNewestTenLastWithoutRepeats() {
         View search = openSearch();
         EditText field = search.findViewById(R.id.search_et);
         List<String> expected = new ArrayList<>();
@@ -172,12 +172,28 @@ public class SearchAndListJobsTest {
         }
         field.setText(" w3 ");
         click(search.findViewById(R.id.tv_seach));
-        // Above 10 stored, the first 10 are kept and the new one is added: w11 gives way to w12.
-        for (int i : new int[]{1, 2, 4, 5, 6, 7, 8, 9, 10, 12, 3}) {
+        // At 10 stored, the oldest gives way to the new one.
+        for (int i : new int[]{4, 5, 6, 7, 8, 9, 10, 11, 12, 3}) {
             expected.add("w" + i);
         }
         mMain.pause().resume();
         assertEquals(expected, texts(search.findViewById(R.id.his_textFlowLayout)));
+    }
+
+    @Test
+    public void refreshShowsHotWordsWhenNoneWereCached() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // offline, the main screen caches no hot words
+        View search = openSearch();
+        ViewGroup hot = search.findViewById(R.id.hot_textFlowLayout);
+        assertEquals(View.GONE, hot.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(search.findViewById(R.id.iv_refresh));
+        assertTrue(hot.isShown());
+        assertEquals(BY_TREND, texts(hot));
     }
 
     // ---- job 3: search results ----

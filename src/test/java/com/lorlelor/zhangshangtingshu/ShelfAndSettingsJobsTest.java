@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -94,6 +95,13 @@ public class ShelfAndSettingsJobsTest {
         db.insertMusic(book(1004, "小狐狸找星星", "0", "1"));
         SharedPreferencesUtil.getInstance().putInt("LAST_PLAY_BOOK", 1004);
         EventBus.getDefault().post("updata_history");
+        // the rows are read off the main thread and reach the list only on it
+        Handler loaded = (Handler) field(fragment(screen, HistoryFragment.class), "handler");
+        for (int i = 0; i < 500 && !loaded.hasMessages(1); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(loaded.hasMessages(1));
+        assertEquals(3, heard.getAdapter().getItemCount());
         TCAlbumTable first = db.queryBeanBykey(1001);
         first.setIs_collect("1");
         db.updateMusic(first);
@@ -281,12 +289,22 @@ public class ShelfAndSettingsJobsTest {
     }
 
     private static RecyclerView page(Fragment screen, Class<?> type) {
+        return fragment(screen, type).getView().findViewById(R.id.rv_subject);
+    }
+
+    private static Fragment fragment(Fragment screen, Class<?> type) {
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.rv_subject);
+                return f;
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The history loads off the main thread: waits until the rows show the titles. */

@@ -74,9 +74,12 @@ public class NewClassifyRvAdapter extends RecyclerView.Adapter {
         if (holder instanceof ViewHolderBottom) {
             ViewHolderBottom viewHolder = (ViewHolderBottom) holder;
             viewHolder.setItemData(mList.get(position));
-            // Rows from index 2 onward hide the tuijian3_include block.
+            // Rows from index 2 onward hide the tuijian3_include block; rows 0 and 1 show it, also in a
+            // holder that a later row used before.
             if (position > 1) {
                 viewHolder.mRl.setVisibility(View.GONE);
+            } else {
+                viewHolder.mRl.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -173,8 +176,7 @@ public class NewClassifyRvAdapter extends RecyclerView.Adapter {
 
     public void addData(NewClassifyBean item) {
         mList.add(item);
-        // item.getChannels() must not be null here.
-        notifyItemRangeChanged(mList.size(), item.getChannels().size());
+        notifyItemInserted(mList.size() - 1);
     }
 
 

@@ -96,8 +96,8 @@ public class MyDialog extends Dialog
 
 
     /**
-     * Accepts a keystroke only if the current text followed by the new characters parses to a
-     * number in range. Otherwise it drops the keystroke; non-numbers are dropped too.
+     * Accepts an edit only if the text it leaves parses to a number in range, or is empty. Otherwise
+     * it keeps the field as it was; non-numbers are dropped too.
      */
     public class InputFilterMinMax implements InputFilter
     {
@@ -115,15 +115,16 @@ public class MyDialog extends Dialog
         {
             try
             {
-                int input = Integer.parseInt(dest.toString() + source.toString());
-                if (isInRange(min, max, input))
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                if (result.isEmpty() || isInRange(min, max, Integer.parseInt(result)))
                     return null;
             } catch (Exception nfe)
             {
             }
-            // Returning an empty string discards the typed characters, while returning null keeps
-            // them.
-            return "";
+            // Returning the replaced part of the field discards the edit, while returning null keeps
+            // it.
+            return dest.subSequence(dstart, dend);
         }
 
         private boolean isInRange(int min, int max, int input)

@@ -904,9 +904,10 @@ public class BookPlayFragment extends BaseFragment implements
 
     @Override
     public void onBufferingUpdate(int percent) {
-        // A percent of 0 is ignored, so a zero report never clears the secondary progress.
+        // A percent of 0 is ignored, so a zero report never clears the secondary progress. The bar
+        // counts milliseconds, so the share is taken of its max.
         if (percent > 0) {
-            sbProgress.setSecondaryProgress(percent);
+            sbProgress.setSecondaryProgress((int) ((long) sbProgress.getMax() * percent / 100));
         }
     }
 
@@ -991,7 +992,9 @@ public class BookPlayFragment extends BaseFragment implements
         if (mStopTime) {
             QuitTimer.get().start(mDuration - mCurrentProgress);
         }
-        // A new feed ad is created for the listening page on every track change.
+        // A new feed ad is created for the listening page on every track change; the previous one
+        // is freed first.
+        mFeedHelper.releaseAd();
         mFeedHelper = new FeedHelper(getActivity(), AdContainer);
         mFeedHelper.showAd(AdType.LISTENING_PAGE);
     }
@@ -1001,6 +1004,7 @@ public class BookPlayFragment extends BaseFragment implements
         if (mStopTime) {
             QuitTimer.get().start(mDuration - mCurrentProgress);
         }
+        mFeedHelper.releaseAd();
         mFeedHelper = new FeedHelper(getActivity(), AdContainer);
         mFeedHelper.showAd(AdType.LISTENING_PAGE);
     }

@@ -336,12 +336,14 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
     }
 
     /**
-     * Undoes the EventBus registration from loadData and the player listener from initViews.
+     * Undoes the EventBus registration from loadData, and the player listener and the activity
+     * reference from initViews.
      */
     @Override
     protected void release() {
         EventBus.getDefault().unregister(this);
         AudioPlayer.get().removeOnPlayEventListener(this);
+        sActivity = null;
     }
 
     @Override

@@ -31,6 +31,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +54,10 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
      */
     CustomHandler handler;
     TCBooksAdapter adapter;
+    /**
+     * Runs the history queries one at a time; shut down in onDestroy().
+     */
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
 
     public HistoryFragment() {
         // Required empty public constructor
@@ -149,26 +154,26 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void getListenerHistory() {
-        // The table query runs off the main thread. The adapter is notified through the handler.
-        Executors.newSingleThreadExecutor().submit(()->{
-            timeListBeans.clear();
-            timeListBeans.addAll(TCAlbumTableManager
+        // The table query runs off the main thread into a list of its own. The handler puts it in
+        // the adapter's list on the main thread.
+        mExecutor.submit(()->{
+            List<Channel> books = TCAlbumTableManager
                     .tCAlbumTable2TCBean3(TCAlbumTableManager.getInstance(mContext)
-                            .queryHistoryList()));
+                            .queryHistoryList());
           // Id of the last played book, stored under "LAST_PLAY_BOOK". It is compared with each
           // channel id.
           int lastPlayId  = (int)  SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK");
             // move the last played book to the top of the list
-            for (int i = timeListBeans.size() - 1; i >= 0 ; i--) {
-                Channel channelc= timeListBeans.get(i);
+            for (int i = books.size() - 1; i >= 0 ; i--) {
+                Channel channelc= books.get(i);
                 if (channelc.getId() == lastPlayId) {
-                    timeListBeans.remove(i);
-                    timeListBeans.add(0,channelc);
+                    books.remove(i);
+                    books.add(0,channelc);
                     break;
                 }
             }
-            // Message 1 makes the handler call notifyDataSetChanged.
-            handler.sendEmptyMessage(1);
+            // Message 1 makes the handler refill the adapter's list and call notifyDataSetChanged.
+            handler.obtainMessage(1, books).sendToTarget();
         });
     }
     @Override
@@ -194,6 +199,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutor.shutdown();
     }
 
     @Override
@@ -222,6 +228,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
             }
             switch (msg.what) {
                 case 1: {
+                    timeListBeans.clear();
+                    timeListBeans.addAll((List<Channel>) msg.obj);
                     adapter.notifyDataSetChanged();
                     break;
                 }

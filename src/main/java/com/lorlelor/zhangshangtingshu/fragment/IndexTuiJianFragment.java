@@ -369,7 +369,7 @@ public class IndexTuiJianFragment extends
 
     @Override
     public void succeedAlbums(int type, QTListEntity<Channel> data) {
-        Log.e("indextuijian-s:", "" + data.getData().size());
+        Log.e("indextuijian-s:", "" + (data == null || data.getData() == null ? 0 : data.getData().size()));
         // Both answer paths increment count, so a failed rank still lets the refresh finish.
         count++;
         freshCount++;
@@ -396,7 +396,7 @@ public class IndexTuiJianFragment extends
                         entities.get(0).setChannels(data.getData().subList(y, y + 7));
                     } else {
                         Log.e("succeedAlbums", new Gson().toJson(data));
-                        entities.get(0).setChannels(data.getData().subList(y, y + 4));
+                        entities.get(0).setChannels(data.getData().subList(y, Math.min(y + 4, data.getData().size())));
                     }
 
                     break;
@@ -405,7 +405,7 @@ public class IndexTuiJianFragment extends
                         entities.get(1).setChannels(data.getData().subList(y, y + 9));
 
                     } else {
-                        entities.get(1).setChannels(data.getData().subList(y, y + 4));
+                        entities.get(1).setChannels(data.getData().subList(y, Math.min(y + 4, data.getData().size())));
                     }
                     break;
 

@@ -130,17 +130,19 @@ public class PlayListDialog extends Dialog implements ChannelProgramClickInterfa
 
     private void intiEvent() {
         // Only logs the first track name held by the player next to the one stored under
-        // "qt_album_track". Both lists need at least one entry, or get(0) throws.
+        // "qt_album_track". An empty or missing list logs null.
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface arg0) {
-                String title1 = AudioPlayer.get().getMusicList().get(0).getZname();
+                List<TCBean5> playing = AudioPlayer.get().getMusicList();
+                String title1 = playing.isEmpty() ? null : playing.get(0).getZname();
 
-                String title2 = ((List<TCBean5>) new Gson().fromJson((String) SharedPreferencesUtil.getInstance()
+                List<TCBean5> stored = new Gson().fromJson((String) SharedPreferencesUtil.getInstance()
                         .getString("qt_album_track"),
                         new TypeToken<List<TCBean5>>() {
 
-                        }.getType())).get(0).getZname();
+                        }.getType());
+                String title2 = stored == null || stored.isEmpty() ? null : stored.get(0).getZname();
 
                 UtilLog.i(PlayListDialog.this, "SharedPreferencesUtil" + title2 + "-----------------------AudioPlayer:" + title1);
             }

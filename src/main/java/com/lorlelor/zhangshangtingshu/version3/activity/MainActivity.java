@@ -183,9 +183,9 @@ public class MainActivity extends BaseTitleActivity implements OnPlayerEventList
                     mLastHeart = lastHeart;
                     mBookId = bookId;
                     mPlayListDialog = new PlayListDialog(MainActivity.this, R.style.BottomDialog, mChannel, mList, mLastHeart);
-                    // A last-listened line is added only when a record exists for bookId. It shows
-                    // the chapter name at the player's current index in mList.
-                    if (TCLastListenerTableManager.getInstance(MainActivity.this).queryBeanBykey(Long.parseLong(bookId)) != null) {
+                    // A last-listened line is added only when a book id is stored and a record exists
+                    // for it. It shows the chapter name at the player's current index in mList.
+                    if (!TextUtils.isEmpty(bookId) && TCLastListenerTableManager.getInstance(MainActivity.this).queryBeanBykey(Long.parseLong(bookId)) != null) {
                         mPlayListDialog.setLastText(mList.get(QTAudioPlayer.Companion.getInstance().getCurIndex()).getZname());
                     }
                     if (mList == null || mChannel == null) return;

@@ -41,7 +41,7 @@ public class HotWordPresentImpl implements IHotWordPresent {
                     @Override
                     public void done(QTListEntity<Channel> qtListEntity, QTException e) {
                         if (qtListEntity != null) {
-                            UtilLog.i(HotWordPresentImpl.this, "getIDSuccess--------------------->" + qtListEntity.getData().size());
+                            UtilLog.i(HotWordPresentImpl.this, "getIDSuccess--------------------->" + (qtListEntity.getData() == null ? 0 : qtListEntity.getData().size()));
 
                             List<Channel> data=qtListEntity.getData();
                             if (data!=null&&data.size()!=0) {

@@ -193,10 +193,10 @@ public class SearchFragment3 extends BaseFragment implements HotWordCallBack{
             items = new ArrayList<>();
         }
 
-        // Trims only above the limit, then appends: a stored list of 11 keeps its first 10 and
-        // gets the new entry as the 11th, so at most 11 entries are saved.
-        if(items.size() > mHistoriesMaxSize){
-            items = items.subList(0, mHistoriesMaxSize);
+        // Drops the oldest entries so that, with the new one appended, at most mHistoriesMaxSize
+        // are saved: a stored list of 10 keeps its newest 9 and gets the new entry as the 10th.
+        if(items.size() >= mHistoriesMaxSize){
+            items = items.subList(items.size() - mHistoriesMaxSize + 1, items.size());
         }
 
         items.add(history);
@@ -309,6 +309,7 @@ public class SearchFragment3 extends BaseFragment implements HotWordCallBack{
     @Override
     public void onLoadHotWord(List<String> hotWord) {
         hot_textFlowLayout.setTextList(hotWord);
+        hot_textFlowLayout.setVisibility(View.VISIBLE);
         //保存列表
         final SharedPreferences spHans = getActivity().getSharedPreferences("hot_word_sp", Context.MODE_PRIVATE);
         // Cached as a JSON string array for showHotWord on the next visit.
