@@ -393,7 +393,7 @@ public class BookPlayFragment extends BaseFragment implements
                 return;
             }
             // The seek bar works in milliseconds. Its max is set to the program duration below.
-            sbProgress.setProgress((int) QTAudioPlayer.Companion.getInstance().getPositionMS().intValue());
+            sbProgress.setProgress(QTAudioPlayer.Companion.getInstance().getPositionMS().intValue());
             // Any position past 1 ms is shown as fully buffered.
             if (QTAudioPlayer.Companion.getInstance().getPositionMS() > 1) {
                 onBufferingUpdate(100);
@@ -402,7 +402,7 @@ public class BookPlayFragment extends BaseFragment implements
             }
 
             mDuration = (int) music.getDuration();
-            sbProgress.setMax((int) mDuration);
+            sbProgress.setMax(mDuration);
             // Resetting this lets the next onProgressChanged rewrite the time label at once.
             mLastProgress = 0;
             tvCurrentTime.setText(R.string.play_time_start);
@@ -576,18 +576,17 @@ public class BookPlayFragment extends BaseFragment implements
                 // done back on the UI thread.
                 XApplication.getDaoSession(mContext).startAsyncSession().runInTx(() -> {
                     //                再根据数据库查询是否在追 ，查询是否有上次听到
-                    TCAlbumTable aBoolean = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
+                    TCAlbumTable storedAlbum = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
                     int pos = 0;
-                    if (aBoolean != null && !StringUtils.isEmpty(aBoolean.getIs_history()) && aBoolean.getIs_history().equals("1")) {
+                    if (storedAlbum != null && !StringUtils.isEmpty(storedAlbum.getIs_history()) && storedAlbum.getIs_history().equals("1")) {
 
-                        TCLastListenerTable aBoolean1 = TCLastListenerTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
-                        boolean b = aBoolean1 != null;
-                        if (b & mList.size() != 0) {
+                        TCLastListenerTable lastListened = TCLastListenerTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
+                        if (lastListened != null & mList.size() != 0) {
                             // This finds the program whose epis matches the saved last-heard
                             // entry. pos stays 0 when nothing matches.
                             for (int i = 0; i < mList.size(); i++) {
-                                if (mList.get(i).getEpis() == aBoolean1.getEpis()) {
-                                    LogUtils.showLog("上次收听位置：" + aBoolean1.getZname());
+                                if (mList.get(i).getEpis() == lastListened.getEpis()) {
+                                    LogUtils.showLog("上次收听位置：" + lastListened.getZname());
                                     pos = i;
                                     break;
                                 }
@@ -752,7 +751,7 @@ public class BookPlayFragment extends BaseFragment implements
                 // This jumps forward by mGoTime, 15 000 ms, from the last published position.
                 int time = mCurrentProgress + mGoTime;
 
-                QTAudioPlayer.Companion.getInstance().seekTo((int) time);
+                QTAudioPlayer.Companion.getInstance().seekTo(time);
                 if (mStopTime) {
                     QuitTimer.get().start(mDuration - mCurrentProgress);
                 }
@@ -767,7 +766,7 @@ public class BookPlayFragment extends BaseFragment implements
                 if (mCurrentProgress > mGoTime) {
                     int time = mCurrentProgress - mGoTime;
 
-                    QTAudioPlayer.Companion.getInstance().seekTo((int) time);
+                    QTAudioPlayer.Companion.getInstance().seekTo(time);
                     if (mStopTime) {
                         QuitTimer.get().start(mDuration - mCurrentProgress);
                     }
@@ -828,8 +827,8 @@ public class BookPlayFragment extends BaseFragment implements
 
         // This is keyed by mAlbumDetail.getId(), while queryBookStatus is keyed by mBookId. Both
         // must refer to the same album for the collect state to read back.
-        TCAlbumTable aBoolean = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(mAlbumDetail.getId());
-        if (aBoolean == null) {
+        TCAlbumTable storedAlbum = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(mAlbumDetail.getId());
+        if (storedAlbum == null) {
             TCAlbumTable albumTable = new TCAlbumTable();
             albumTable.setBookID(mAlbumDetail.getId());
             albumTable.setBookName(mAlbumDetail.getTitle());
@@ -846,8 +845,8 @@ public class BookPlayFragment extends BaseFragment implements
             albumTable.setIs_collect("1");
             TCAlbumTableManager.getInstance(getActivity()).insertMusic(albumTable);
         } else {
-            aBoolean.setIs_collect("1");
-            TCAlbumTableManager.getInstance(getActivity()).updateMusic(aBoolean);
+            storedAlbum.setIs_collect("1");
+            TCAlbumTableManager.getInstance(getActivity()).updateMusic(storedAlbum);
         }
     }
     /**
@@ -857,10 +856,10 @@ public class BookPlayFragment extends BaseFragment implements
         if (mAlbumDetail == null) {
             return;
         }
-        TCAlbumTable aBoolean = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(mAlbumDetail.getId());
-        if (aBoolean != null) {
-            aBoolean.setIs_collect("0");
-            TCAlbumTableManager.getInstance(getActivity()).updateMusic(aBoolean);
+        TCAlbumTable storedAlbum = TCAlbumTableManager.getInstance(getActivity()).queryBeanBykey(mAlbumDetail.getId());
+        if (storedAlbum != null) {
+            storedAlbum.setIs_collect("0");
+            TCAlbumTableManager.getInstance(getActivity()).updateMusic(storedAlbum);
         }
 
     }
@@ -943,10 +942,10 @@ public class BookPlayFragment extends BaseFragment implements
                 if (mAlbumTable != null && !StringUtils.isEmpty(mAlbumTable.getIs_history()) && mAlbumTable.getIs_history().equals("1")) {
                     //                再根据数据库查询是否在追 ，查询是否有上次听到
 
-                    TCLastListenerTable aBoolean1 = TCLastListenerTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
+                    TCLastListenerTable lastListened = TCLastListenerTableManager.getInstance(getActivity()).queryBeanBykey(Long.parseLong(mBookId));
                     // When a last-listened row exists, the dialog's last-heard text shows the name
                     // of the current program.
-                    if (aBoolean1 != null) {
+                    if (lastListened != null) {
                         int curIndex = QTAudioPlayer.Companion.getInstance().getCurIndex();
                         playListDialog.setLastText(mList.get(curIndex).getZname());
                     }
@@ -1054,7 +1053,7 @@ public class BookPlayFragment extends BaseFragment implements
             if (QTAudioPlayer.Companion.getInstance().isPlaying() || QTAudioPlayer.Companion.getInstance().isPause()) {
                 int progress = seekBar.getProgress();
                 UtilLog.i(this, "------------------------>" + progress);
-                QTAudioPlayer.Companion.getInstance().seekTo((int) progress);
+                QTAudioPlayer.Companion.getInstance().seekTo(progress);
                 if (mStopTime) {
                     // The sleep timer is recomputed from the dragged position rather than
                     // mCurrentProgress, which has not been published yet.
