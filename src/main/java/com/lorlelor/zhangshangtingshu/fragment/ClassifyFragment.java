@@ -181,24 +181,24 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
         iv_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HistoriesAndCollectFragment toDayFragment = new HistoriesAndCollectFragment();
-                showFragment(toDayFragment);
+                HistoriesAndCollectFragment historyFragment = new HistoriesAndCollectFragment();
+                showFragment(historyFragment);
             }
         });
 
         et_main_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SearchFragment3 indexActivity = new SearchFragment3();
-                showFragment(indexActivity);
+                SearchFragment3 searchFragment = new SearchFragment3();
+                showFragment(searchFragment);
             }
         });
 
         main_classify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClassifyFragment3 indexActivity = new ClassifyFragment3();
-                showFragment(indexActivity);
+                ClassifyFragment3 classifyFragment = new ClassifyFragment3();
+                showFragment(classifyFragment);
             }
         });
     }
@@ -347,12 +347,12 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter>
     }
 
     @Override
-    public void succeedAlbums(final int page, final QTListEntity<Channel> retEntity) {
+    public void succeedAlbums(final int categoryId, final QTListEntity<Channel> retEntity) {
 
     }
 
     @Override
-    public void failAlbums(int page, final int errorId, String errorMsg) {
+    public void failAlbums(int categoryId, final int errorId, String errorMsg) {
 
     }
 

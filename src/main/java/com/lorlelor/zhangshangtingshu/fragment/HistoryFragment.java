@@ -162,13 +162,13 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
                             .queryHistoryList());
           // Id of the last played book, stored under "LAST_PLAY_BOOK". It is compared with each
           // channel id.
-          int lastPlayId  = (int)  SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK");
+          int lastPlayId = SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK");
             // move the last played book to the top of the list
             for (int i = books.size() - 1; i >= 0 ; i--) {
-                Channel channelc= books.get(i);
-                if (channelc.getId() == lastPlayId) {
+                Channel channel = books.get(i);
+                if (channel.getId() == lastPlayId) {
                     books.remove(i);
-                    books.add(0,channelc);
+                    books.add(0,channel);
                     break;
                 }
             }

@@ -301,15 +301,15 @@ public class IndexTuiJianFragment extends
     protected void refreshUIFail(int errorCode, String errorMsg) {
         LogUtils.showLog("refreshFail:");
         // Cache key is "index_qt" plus mParam1. With a null param it becomes "index_qtnull".
-        Object asObject = aCache.getAsString("index_qt" + mParam1);
-        if (!StringUtils.isEmpty((String) asObject)) {
+        String cachedJson = aCache.getAsString("index_qt" + mParam1);
+        if (!StringUtils.isEmpty(cachedJson)) {
             // Gson needs a TypeToken to keep the generic Channel type, which erasure would
             // otherwise lose.
             Type typeOf = new TypeToken<QTListEntity<Channel>>() {
             }.getType();
-            QTListEntity<Channel> entit = new Gson().fromJson((String) asObject, typeOf);
+            QTListEntity<Channel> cachedEntity = new Gson().fromJson(cachedJson, typeOf);
             // Cached data goes through the normal success path as if it had just been fetched.
-            refreshSuccess(entit);
+            refreshSuccess(cachedEntity);
         } else {
             emptyView(true);
         }
