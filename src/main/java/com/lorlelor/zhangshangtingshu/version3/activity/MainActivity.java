@@ -220,7 +220,7 @@ public class MainActivity extends BaseTitleActivity implements OnPlayerEventList
         // The cover is loaded only when a URL is stored. Otherwise iv_book keeps its current
         // image.
         if (centerImage != null && centerImage.length() > 0) {
-            Glide.with((Context) mContext).load(centerImage).into(iv_book);
+            Glide.with(mContext).load(centerImage).into(iv_book);
         }
     }
 
@@ -326,25 +326,25 @@ public class MainActivity extends BaseTitleActivity implements OnPlayerEventList
     }
 
     @Override
-    public void onLoadHotWord(List<String> wordIds) {
-        if (wordIds != null) {
+    public void onLoadHotWord(List<String> words) {
+        if (words != null) {
 
             // The words are stored under "hot" in "hot_word_sp" as a JSON array. A null list
             // leaves the earlier value in place.
-            getSharedPreferences("hot_word_sp", MODE_PRIVATE).edit().putString("hot", new Gson().toJson(wordIds)).apply();
+            getSharedPreferences("hot_word_sp", MODE_PRIVATE).edit().putString("hot", new Gson().toJson(words)).apply();
         }
     }
 
     @Override
-    public void onLoadWordId(List<Integer> wordId) {
+    public void onLoadWordId(List<Integer> ids) {
 
-        if (wordId != null && !wordId.isEmpty()) {
+        if (ids != null && !ids.isEmpty()) {
             Random r = new Random();
             // nextInt(size) returns 0 to size-1, and size is above zero here. For example, with 5
             // ids one of indexes 0 to 4 is picked at random.
-            int position = r.nextInt(wordId.size());
+            int position = r.nextInt(ids.size());
             if (mHotWordPresent != null)
-                mHotWordPresent.getHotWord(wordId.get(position));
+                mHotWordPresent.getHotWord(ids.get(position));
         }
     }
 }

@@ -11,7 +11,7 @@ public interface IHotWordPresent {
     void getWordId();
 
     //获取热门
-    void getHotWord(int position);
+    void getHotWord(int categoryId);
 
     //注册回调
     void register(HotWordCallBack callBack);

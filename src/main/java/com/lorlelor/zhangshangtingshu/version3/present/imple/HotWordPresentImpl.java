@@ -30,14 +30,14 @@ public class HotWordPresentImpl implements IHotWordPresent {
      * are also not notified.
      */
     @Override
-    public void getHotWord(int position) {
+    public void getHotWord(int categoryId) {
         if (!NetworkUtils.isConnected(XApplication.getAppContext())) {
             return;
         }
         // Cleared before the async request, so the previous words are gone even if this request
         // fails.
         mHotList.clear();
-        QTSDK.requestChannelOnDemandList(position, "bytrend", 1, new QTCallback<QTListEntity<Channel>>() {
+        QTSDK.requestChannelOnDemandList(categoryId, "bytrend", 1, new QTCallback<QTListEntity<Channel>>() {
                     @Override
                     public void done(QTListEntity<Channel> qtListEntity, QTException e) {
                         if (qtListEntity != null) {
@@ -99,8 +99,8 @@ public class HotWordPresentImpl implements IHotWordPresent {
                 if (categories != null && categories.size() != 0) {//过滤掉精品和相声小品
                     List<Category> data = ClassifyFragment.iteratorRemove(categories,new  String[]{"精品","相声小品"} );
 
-                    for (Category  categoryID:data) {//过滤拿到ID
-                        mIdList.add(categoryID.getId());
+                    for (Category  category:data) {//过滤拿到ID
+                        mIdList.add(category.getId());
                     }
                     for (HotWordCallBack mCallBack : mCallBacks) {
                         mCallBack.onLoadWordId(mIdList);

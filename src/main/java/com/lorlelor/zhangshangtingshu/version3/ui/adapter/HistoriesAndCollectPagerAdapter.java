@@ -25,6 +25,6 @@ public class HistoriesAndCollectPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // Fixed at two pages, so getItem only ever receives 0 or 1.
-        return 2;
+        return ChildFragmentCreate.FRAGMENT_NUMBER;
     }
 }

@@ -133,13 +133,13 @@ public class SearchFragment3 extends BaseFragment implements HotWordCallBack{
         // Shows the hot words cached by onLoadHotWord, so a list appears before any refresh. With
         // no cache the hot word view is hidden.
         final SharedPreferences spHans = getActivity().getSharedPreferences("hot_word_sp", Context.MODE_PRIVATE);
-        String tabJson = spHans.getString("hot", "");
-        if(!TextUtils.isEmpty(tabJson)){
+        String hotJson = spHans.getString("hot", "");
+        if(!TextUtils.isEmpty(hotJson)){
             //GSON解析
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> list = gson.fromJson(tabJson, type);
+            List<String> list = gson.fromJson(hotJson, type);
             hot_include.setVisibility(View.VISIBLE);
             hot_textFlowLayout.setTextList(list);
         }else{
