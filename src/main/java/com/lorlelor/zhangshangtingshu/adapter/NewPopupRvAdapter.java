@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class NewPopupRvAdapter extends RecyclerView.Adapter<NewPopupRvAdapter.InnerHolder>{
 
-    private List<IBaseSleepAndSpeed>mTrackList = new ArrayList<>();
+    private List<IBaseSleepAndSpeed>mItemList = new ArrayList<>();
     /**
      * Defaults to 0, so the first row is highlighted until setPosition is called.
      */
@@ -37,19 +37,19 @@ public class NewPopupRvAdapter extends RecyclerView.Adapter<NewPopupRvAdapter.In
 
     @Override
     public void onBindViewHolder(@NonNull InnerHolder holder, int position) {
-        holder.setItemData(mTrackList.get(position),position);
+        holder.setItemData(mItemList.get(position),position);
     }
 
     @Override
     public int getItemCount() {
-        return mTrackList.size();
+        return mItemList.size();
     }
     /**
      * The elements are copied, so the caller's list can change without affecting the rows.
      */
     public void setData(List<IBaseSleepAndSpeed>list){
-        mTrackList.clear();
-        mTrackList.addAll(list);
+        mItemList.clear();
+        mItemList.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -67,16 +67,16 @@ public class NewPopupRvAdapter extends RecyclerView.Adapter<NewPopupRvAdapter.In
             mTitle = itemView.findViewById(R.id.popup_title);
         }
 
-        public void setItemData(IBaseSleepAndSpeed track,int position){
+        public void setItemData(IBaseSleepAndSpeed item,int position){
             mTitle.setTextColor(mTitle.getContext().getResources()
                     .getColor(position == mPosition ? R.color.theme_color:R.color.black));
-            mTitle.setText(track.getBaseTitle());
+            mTitle.setText(item.getBaseTitle());
             // The position captured at bind time is the one reported on tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(null != mIAdapterClickListener){
-                        mIAdapterClickListener.onItemClick(track,position);
+                        mIAdapterClickListener.onItemClick(item,position);
                     }
                 }
             });

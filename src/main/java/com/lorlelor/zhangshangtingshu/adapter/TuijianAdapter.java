@@ -150,12 +150,12 @@ public class TuijianAdapter extends RecyclerView.Adapter {
             ViewHolder3 holder1 = (ViewHolder3) holder;
             holder1.item_title_tv.setText(entity.getShowText());
             holder1.item_title2_tv.setText("更多  >");
-            TCBooksAdapter tuijianTopAdapter = new TCBooksAdapter(mActivity,entity.getChannels(),R.layout.item_booklist_new,"0");
-            tuijianTopAdapter.setTuijianInterface(tuijianInterface);
+            TCBooksAdapter booksAdapter = new TCBooksAdapter(mActivity,entity.getChannels(),R.layout.item_booklist_new,"0");
+            booksAdapter.setTuijianInterface(tuijianInterface);
             // Three rows laid out horizontally, so items fill column by column: 7 channels give
             // columns of 3, 3 and 1.
             holder1.item_rv.setLayoutManager(new GridLayoutManager(mActivity, 3,RecyclerView.HORIZONTAL,false));
-            holder1.item_rv.setAdapter(tuijianTopAdapter);
+            holder1.item_rv.setAdapter(booksAdapter);
             holder1.item_title2_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -174,11 +174,11 @@ public class TuijianAdapter extends RecyclerView.Adapter {
             ViewHolder4 holder1 = (ViewHolder4) holder;
             holder1.item_title_tv.setText(entity.getShowText());
             holder1.item_title2_tv.setText("更多  >");
-            TCBooksAdapter tuijianTopAdapter = new TCBooksAdapter(mActivity,entity.getChannels(),R.layout.item_booklist_new,"1",false);
-            tuijianTopAdapter.setTuijianInterface(tuijianInterface);
+            TCBooksAdapter booksAdapter = new TCBooksAdapter(mActivity,entity.getChannels(),R.layout.item_booklist_new,"1",false);
+            booksAdapter.setTuijianInterface(tuijianInterface);
             // A single-span vertical staggered grid shows one channel per row.
             holder1.item_rv.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
-            holder1.item_rv.setAdapter(tuijianTopAdapter);
+            holder1.item_rv.setAdapter(booksAdapter);
             holder1.item_title2_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

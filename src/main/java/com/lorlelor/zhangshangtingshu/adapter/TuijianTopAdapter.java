@@ -29,8 +29,8 @@ public class TuijianTopAdapter extends BaseRefreshAdapter<IndexTopEntity> {
 
     @Override
     public void convert(CommRecyclerViewHolder holder, final  IndexTopEntity indexTopEntity) {
-        TextView label = (TextView) holder.getView(R.id.title_tv);
-        ImageView icon_iv = (ImageView) holder.getView(R.id.icon_iv);
+        TextView label = holder.getView(R.id.title_tv);
+        ImageView icon_iv = holder.getView(R.id.icon_iv);
         label.setText(indexTopEntity.getShowText());
         // icon_res holds a resource id as a decimal string. It is parsed to int so Glide loads it
         // as a drawable resource, and a non-numeric value throws NumberFormatException.

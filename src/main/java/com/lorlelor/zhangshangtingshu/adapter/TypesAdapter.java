@@ -17,7 +17,7 @@ import java.util.List;
  * every other row is white.
  */
 public class TypesAdapter extends BaseRefreshAdapter<Category> {
-    TypeItemClickInterface<Category> mRvItemClickInterface;
+    TypeItemClickInterface<Category> mTypeItemClickInterface;
     /**
      * Starts at 0, so the first category is shown as selected before any tap.
      */
@@ -29,8 +29,8 @@ public class TypesAdapter extends BaseRefreshAdapter<Category> {
         mActivity = activity;
     }
 
-    public void setTypeItemClickInterface(TypeItemClickInterface<Category> rvItemClickInterface){
-        mRvItemClickInterface = rvItemClickInterface;
+    public void setTypeItemClickInterface(TypeItemClickInterface<Category> typeItemClickInterface){
+        mTypeItemClickInterface = typeItemClickInterface;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class TypesAdapter extends BaseRefreshAdapter<Category> {
                 // The position is read at click time, not bind time, so it stays correct after
                 // items move.
                 clickposition = holder.getAdapterPosition();
-                if(mRvItemClickInterface!=null)
-                    mRvItemClickInterface.onTypeItemClick(category);
+                if(mTypeItemClickInterface!=null)
+                    mTypeItemClickInterface.onTypeItemClick(category);
                 // A full rebind repaints every row, which clears the old highlight and marks the
                 // new one.
                 notifyDataSetChanged();

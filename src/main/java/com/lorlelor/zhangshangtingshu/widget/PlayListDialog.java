@@ -137,7 +137,7 @@ public class PlayListDialog extends Dialog implements ChannelProgramClickInterfa
                 List<TCBean5> playing = AudioPlayer.get().getMusicList();
                 String title1 = playing.isEmpty() ? null : playing.get(0).getZname();
 
-                List<TCBean5> stored = new Gson().fromJson((String) SharedPreferencesUtil.getInstance()
+                List<TCBean5> stored = new Gson().fromJson(SharedPreferencesUtil.getInstance()
                         .getString("qt_album_track"),
                         new TypeToken<List<TCBean5>>() {
 
